@@ -56,10 +56,10 @@ public final class Thunks {
   }
 
   /**
-   * Unchecked cast; narrows the throws type so callers need no try block.
+   * Fixes the throws type to RuntimeException, so callers need no try block.
    */
   public static <T> ThunkE<T, RuntimeException> thunkToThunkERuntimeException(final Thunk<T> f) {
-    return (ThunkE<T, RuntimeException>) thunkToThunkE(f);
+    return Thunks.<T, RuntimeException>thunkToThunkE(f);
   }
 
   public static <T, X extends Throwable> ThunkE<T, X> thunkToThunkE(final Thunk<T> f) {
