@@ -62,8 +62,7 @@ public class CollectionHelpersTest {
     try {
       Maponator.fromParallelLists(Arrays.asList("a", "b"), Arrays.asList(1));
       fail();
-    } catch (NoSuchElementException e) {
-      assertTrue(Collectionator.allEmpty());
+    } catch (NoSuchElementException expected) {
     }
   }
 

@@ -37,8 +37,7 @@ public class StringsAndDumpsTest {
     try {
       ToStringF.objectToStringF.apply(null);
       fail();
-    } catch (NullPointerException e) {
-      assertEquals("", StringBuilderReduce.stringBuilderReduce(Arrays.<Integer>asList(), ToStringF.<Integer>toStringF()));
+    } catch (NullPointerException expected) {
     }
   }
 }

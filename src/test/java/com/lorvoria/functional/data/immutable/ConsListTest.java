@@ -32,6 +32,7 @@ public class ConsListTest {
       seen.add(s);
     assertEquals(Arrays.asList("a", "b", "c"), seen);
     assertEquals("[a,b,c]", abc.toString());
+    assertNotEquals(ConsList.list(1), ConsList.list(2));
   }
 
   @Test public void foldOrder() {
@@ -62,7 +63,7 @@ public class ConsListTest {
       ConsList.list(1).hashCode();
       fail();
     } catch (UnsupportedOperationException e) {
-      assertNotEquals(ConsList.list(1), ConsList.list(2));
+      assertEquals("Hash not supported", e.getMessage());
     }
   }
 }
