@@ -15,26 +15,26 @@ import java.util.Map;
 public class MemTextLexicon implements Lexicon {
   private final Map<String, String> entries = new LinkedHashMap<String, String>();
 
-  public synchronized void addWord(final String word) {
+  public void addWord(final String word) {
     addEntry(word, "");
   }
 
   /**
    * A word with no entry is no error.
    */
-  public synchronized void deleteWord(final String word) {
+  public void deleteWord(final String word) {
     entries.remove(word);
   }
 
-  synchronized void addEntry(final String word, final String entry) {
+  void addEntry(final String word, final String entry) {
     entries.put(word, entry);
   }
 
-  public synchronized String findWord(final String word) {
+  public String findWord(final String word) {
     return entries.get(word);
   }
 
-  public synchronized Collection<String> correctWords() {
+  public Collection<String> correctWords() {
     final List<String> r = new ArrayList<String>();
     for (Map.Entry<String, String> e : entries.entrySet())
       if (e.getValue().isEmpty())
