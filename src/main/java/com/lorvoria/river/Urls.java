@@ -148,13 +148,17 @@ public class Urls {
     return new File(folder, url.getFile());
   }
 
+  @SuppressWarnings({"ResultOfMethodCallIgnored"})
   private static File downloadNameWithin(final File folder, final URL url) throws IOException {
     final File file = downloadName(folder, url);
     final File base = folder.getCanonicalFile();
     // Walks canonical ancestors so ".." segments or symlinks cannot place the file outside folder;
-    // the folder itself as the target is rejected.
+    // the folder itself as the target is rejected. Once inside, the URL's subfolders are created.
     for (File p = file.getCanonicalFile().getParentFile(); p != null; p = p.getParentFile()) {
-      if (p.equals(base)) return file;
+      if (p.equals(base)) {
+        file.getParentFile().mkdirs();
+        return file;
+      }
     }
     throw new IOException("Download location is outside folder: " + file);
   }

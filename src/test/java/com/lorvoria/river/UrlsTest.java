@@ -30,7 +30,7 @@ public class UrlsTest {
 
   @Before public void serve() throws IOException {
     server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-    server.createContext("/data.txt", new HttpHandler() {
+    final HttpHandler handler = new HttpHandler() {
       public void handle(final HttpExchange exchange) throws IOException {
         final byte[] body = "served".getBytes("UTF-8");
         exchange.sendResponseHeaders(200, body.length);
@@ -38,7 +38,9 @@ public class UrlsTest {
         out.write(body);
         out.close();
       }
-    });
+    };
+    server.createContext("/data.txt", handler);
+    server.createContext("/files/data.bin", handler);
     server.start();
     base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
   }
@@ -54,6 +56,9 @@ public class UrlsTest {
     assertEquals(new File(folder, "data.txt"), Urls.downloadToFolder(url, folder).someOrDie());
     assertEquals("served", Files.fileToStringOrDie(new File(folder, "data.txt")));
     assertEquals("served", Files.fileToStringOrDie(Urls.downloadToTempFolder(url).someOrDie()));
+    final File nested = Urls.downloadToTempFolder(new URL(base + "files/data.bin")).someOrDie();
+    assertEquals("files", nested.getParentFile().getName());
+    assertEquals("served", Files.fileToStringOrDie(nested));
     assertEquals("served", Files.fileToStringOrDie(Urls.downloadToTempFile(url).someOrDie()));
     assertEquals("served", Files.fileToStringOrDie(Urls.downloadToFolderOrDie(url, tmp.newFolder("orDie"))));
     final File local = tmp.newFile("local.txt");
