@@ -55,7 +55,13 @@ public class Streams {
   public static File streamToTempFileAndCloseOrDie(
       final InputStream stream,
       final String tempFileName, final String tempExtension) throws IOException {
-      final File file = File.createTempFile(tempFileName, tempExtension);
+      final File file;
+      try {
+        file = File.createTempFile(tempFileName, tempExtension);
+      } catch (final IOException e) {
+        stream.close();
+        throw e;
+      }
       // The file is only removed at normal JVM exit, so long-running callers should delete it
       // themselves.
       file.deleteOnExit();

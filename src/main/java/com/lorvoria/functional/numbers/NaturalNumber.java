@@ -46,4 +46,9 @@ public class NaturalNumber {
   public boolean eq(final NaturalNumber obj) {
     return i == obj.i;
   }
+
+  @Override
+  public int hashCode() {
+    return i;
+  }
 }

@@ -45,4 +45,9 @@ public class PositiveInteger {
   public boolean eq(final PositiveInteger obj) {
     return i == obj.i;
   }
+
+  @Override
+  public int hashCode() {
+    return i;
+  }
 }

@@ -84,7 +84,11 @@ public class LexiconFactory {
 
   private static Optional<Lexicon> lex(final ZipFile zipFile, final ZipEntry entry, final String name, final Charset inputCharset) throws IOException {
     final InputStream inputStream = zipFile.getInputStream(entry);
-    return lex(inputStream, name, inputCharset);
+    try {
+      return lex(inputStream, name, inputCharset);
+    } finally {
+      inputStream.close();
+    }
   }
 
   private static InputStream transcodeStreamStrict(final InputStream inputStream, final Charset inputCharset, final Charset outputCharset) throws IOException {

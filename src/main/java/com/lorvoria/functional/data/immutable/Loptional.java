@@ -341,6 +341,10 @@ public final class Loptional<A> implements Iterable<A> {
         eq(Eqs.<A>javaLangObjectEq()).eq(this, (Loptional <A>)o);
   }
 
+  @Override public int hashCode() {
+    return base.hashCode();
+  }
+
   public static <T> Eq<Loptional<T>> eq(final Eq<T> eq) {
     return new Eq<Loptional<T>>() {
       @Override

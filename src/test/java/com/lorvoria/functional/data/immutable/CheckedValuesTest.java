@@ -4,6 +4,9 @@ import com.lorvoria.functional.numbers.NaturalNumber;
 import com.lorvoria.functional.numbers.PositiveInteger;
 import org.junit.Test;
 
+import java.util.Collections;
+import java.util.HashSet;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +19,10 @@ public class CheckedValuesTest {
     assertEquals(5, NaturalNumber.fromInt(5).someOrDie().toInt());
     assertEquals(5, PositiveInteger.fromInt(5).someOrDie().toInt());
     assertEquals(NaturalNumber.fromInt(5), NaturalNumber.fromInt(5));
+    assertTrue(new HashSet<NaturalNumber>(Collections.singleton(NaturalNumber.fromInt(5).someOrDie()))
+        .contains(NaturalNumber.fromInt(5).someOrDie()));
+    assertTrue(new HashSet<PositiveInteger>(Collections.singleton(PositiveInteger.fromInt(5).someOrDie()))
+        .contains(PositiveInteger.fromInt(5).someOrDie()));
   }
 
   @Test public void bounds() {

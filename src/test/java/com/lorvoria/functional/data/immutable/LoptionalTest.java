@@ -7,6 +7,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 import static com.lorvoria.functional.data.immutable.Loptional.loggedNone;
@@ -14,6 +15,7 @@ import static com.lorvoria.functional.data.immutable.Loptional.loggedSome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 public class LoptionalTest {
@@ -63,6 +65,7 @@ public class LoptionalTest {
     assertEquals("x", pair.b);
     assertEquals(loggedSome(4, "four"), four.onlyIf(even));
     assertEquals((Integer) 4, four.someOrDie());
+    assertTrue(new HashSet<Loptional<Integer>>(Collections.singleton(four)).contains(loggedSome(4, "four")));
   }
 
   @Test public void noneKeepsItsLogAndSkipsTheFunction() {
