@@ -17,9 +17,6 @@ public class ApplicationConfigFactory implements ObjectFactory {
         // Throws ClassCastException unless the naming provider passes a Reference.
         Reference r = (Reference)ref;
         Enumeration aEnum = r.getAll();
-        String url = null;
-        String connectionName = null;
-        String pollingTime = null;
         Map config = new HashMap();
         while(aEnum.hasMoreElements()) {
             RefAddr refAddress = (RefAddr)aEnum.nextElement();

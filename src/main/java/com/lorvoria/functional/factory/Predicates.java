@@ -12,14 +12,12 @@ public final class Predicates {
   private Predicates() {
   }
 
-  @SuppressWarnings("unchecked")
   public static <T> F<T, Boolean> always() {
-    return (F<T, Boolean>) constant(true);
+    return constant(true);
   }
 
-  @SuppressWarnings("unchecked")
   public static <T> F<T, Boolean> never() {
-    return (F<T, Boolean>) constant(false);
+    return constant(false);
   }
 
   /**

@@ -25,11 +25,10 @@ public class Combinations {
     return ts.isEmpty() ? Collections.<List<T>>emptyList() :
                           ListUtils.bind(new F<P2<T, List<T>>, List<List<T>>>() {
                             public List<List<T>> apply(final P2<T, List<T>> p) {
-                              final T a = p.a;
                               // A single remaining element ends the recursion, giving a
                               // one-element permutation.
                               return p.b.isEmpty() ? asList(asList(p.a)) :
-                                                     fmapList(prependF(a), combinations(p.b));
+                                                     fmapList(prependF(p.a), combinations(p.b));
                             }
                           }, chips(ts));
   }

@@ -389,16 +389,14 @@ public final class ListUtils
 		return r;
 	}
 	
-	@SuppressWarnings("unchecked")
 	public static <A, A_, B> List<P2<A_, B>> mapPairsA(List<P2<A, B>> list, F<A, A_> f)
 	{
-		return mapPairs(list, f, (F<B, B>) Fn.identity());		
+		return mapPairs(list, f, Fn.<B>identity());		
 	}
 	
-	@SuppressWarnings("unchecked")
 	public static <A, B, B_> List<P2<A, B_>> mapPairsB(List<P2<A, B>> list, F<B, B_> f)
 	{
-		return mapPairs(list, (F<A, A>) Fn.identity(), f);		
+		return mapPairs(list, Fn.<A>identity(), f);		
 	}
 
 }

@@ -40,8 +40,7 @@ public abstract class Logged<T> {
   }
   
   public static <T> List<String> appendLogsFrom (Logged<T> ... loggies) {
-    //noinspection unchecked
-    return appendLogsFrom( (List<Logged<T>>) Arrays.asList (loggies));
+    return appendLogsFrom(Arrays.asList(loggies));
   }
 
   /**

@@ -349,7 +349,7 @@ public final class Loptional<A> implements Iterable<A> {
     return new Eq<Loptional<T>>() {
       @Override
       public boolean eq(Loptional<T> a, Loptional<T> b) {
-        return com.lorvoria.functional.data.immutable.Logged.eq(Optional.eq(eq)).eq(a.base, b.base);
+        return Logged.eq(Optional.eq(eq)).eq(a.base, b.base);
       }
     };
   }

@@ -281,9 +281,8 @@ public abstract class Optional<T> implements Iterable<T> {
   }
 
   public <C extends Throwable> void forEachE(Effect1E<T, C> someEffect) throws C {
-    // The Unit result is assigned only to satisfy the fold's return type. The none branch does
-    // nothing.
-    Unit _unused = foldEThunkE(someEffect, Effects.<C>noOpE());
+    // The none branch does nothing.
+    foldEThunkE(someEffect, Effects.<C>noOpE());
   }
 
   public static <A, B> F<Optional<A>, Optional<B>> mapF(final F<A, B> f) {
