@@ -104,9 +104,9 @@ public class Resources {
     return "Cannot find resource: " + resMarker.getCanonicalName() + ":" + resPath;
   }
 
-  private static File downloadFileFile(final String resPath, final File tempFolder) {
+  private static File downloadFileFile(final String resPath, final File folder) {
     final String name = new File(resPath).getName();
-    return new File(tempFolder, name);
+    return new File(folder, name);
   }
 
 // String

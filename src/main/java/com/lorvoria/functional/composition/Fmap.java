@@ -97,10 +97,10 @@ public final class Fmap
       }
     };
     for (I i : input) {
-      final Optional<O> cto = f.apply(i);
+      final Optional<O> oo = f.apply(i);
       // For each input, at most one element is added, and none is added for a None result. The
       // output can therefore be shorter than the input.
-      cto.forEach(addEffect);
+      oo.forEach(addEffect);
     }
     return list;
   }

@@ -36,10 +36,10 @@ public class Combinations {
   private static <T> F<List<T>, List<T>> prependF(final T a) {
     return new F<List<T>, List<T>>() {
       // Builds a new list so lists shared across recursive results are never changed.
-      public List<T> apply(final List<T> qqq) {
+      public List<T> apply(final List<T> tail) {
         final List<T> q = new ArrayList<>();
         q.add(a);
-        q.addAll(qqq);
+        q.addAll(tail);
         return q;
       }
     };

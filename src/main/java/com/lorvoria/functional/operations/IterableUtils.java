@@ -15,8 +15,8 @@ public class IterableUtils {
   /**
    * Stops at the first false, so an empty iterable gives true.
    */
-  public static <T> boolean all(final F<T, Boolean> predicate, final Iterable<T> tIterator) {
-    for (final T t : tIterator) {
+  public static <T> boolean all(final F<T, Boolean> predicate, final Iterable<T> ts) {
+    for (final T t : ts) {
       if (!predicate.apply(t)) {
         return false;
       }
@@ -32,8 +32,8 @@ public class IterableUtils {
     };
   }
 
-  public static <T> boolean any(final F<T, Boolean> predicate, final Iterable<T> tIterator) {
-    for (final T t : tIterator) {
+  public static <T> boolean any(final F<T, Boolean> predicate, final Iterable<T> ts) {
+    for (final T t : ts) {
       if (predicate.apply(t)) {
         return true;
       }

@@ -70,10 +70,10 @@ public abstract class Logged<T> {
         return logged(catOptionalsListF(llo), appendLogsFromF(llo));
     }
 
-    private static <T> Thunk<List<String>> appendLogsFromF(final List<Logged<Optional<T>>> maybeRealms) {
+    private static <T> Thunk<List<String>> appendLogsFromF(final List<Logged<Optional<T>>> input) {
         return new Thunk<List<String>>() {
             public List<String> get() {
-                return appendLogsFrom(maybeRealms);
+                return appendLogsFrom(input);
             }
         };
     }
