@@ -35,11 +35,11 @@ public class Streams {
 
   public static Loptional<File> streamToTempFileAndClose(final InputStream stream) {
     // Both prefix and suffix are "tmp", giving names like "tmp12345tmp" with no dot added.
-    return streamToTempFileAndClose(stream, "tmp", "tmp");
+    return streamToTempFileAndClose(stream, TempFiles.TMP, TempFiles.TMP);
   }
 
   public static File streamToTempFileAndCloseOrDie(final InputStream stream) throws IOException {
-    return streamToTempFileAndCloseOrDie(stream, "tmp", "tmp");
+    return streamToTempFileAndCloseOrDie(stream, TempFiles.TMP, TempFiles.TMP);
   }
 
   public static Loptional<File> streamToTempFileAndClose(
